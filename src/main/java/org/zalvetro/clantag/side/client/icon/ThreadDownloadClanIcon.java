@@ -26,7 +26,7 @@ import org.zalvetro.clantag.side.client.CLoader;
 
 public class ThreadDownloadClanIcon extends SimpleTexture {
 	private static final Logger logger = LogManager.getLogger();
-	private static final String HOST = "https://icons.example/clans/mini/";
+	private static final String HOST = System.getProperty("clantag.iconHost", "https://icons.example/clans/mini/");
 
 	private final int id;
 	private final String url;
