@@ -37,9 +37,11 @@ class RenderPlayerHandlerTest {
 		String iconQuad = "icon texture=" + icon.getTextureId() + " x=-35..-19 y=-9..7 argb=";
 		assertEquals(Arrays.asList(
 				"box x=-36..19 y=-10..8 argb=3f000000 depth=off",
-				"text \"Tagged\" x=-18 y=-5 argb=20ffffff depth=off",
+				"text \"§l[Owls]\" x=-18 y=-9 argb=20ffffff depth=off",
+				"text \"Tagged\" x=-18 y=0 argb=20ffffff depth=off",
 				iconQuad + "3fffffff depth=off",
-				"text \"Tagged\" x=-18 y=-5 argb=ffffffff depth=on",
+				"text \"§l[Owls]\" x=-18 y=-9 argb=ffffffff depth=on",
+				"text \"Tagged\" x=-18 y=0 argb=ffffffff depth=on",
 				iconQuad + "ffffffff depth=on"), GL11.drawn);
 	}
 

@@ -189,14 +189,14 @@ public class RenderPlayerHandler {
                         // Centres the shorter line within the box. A name 30 wide in a box 50 wide
                         // gives -25 + 10 = -15.
                         int posXName = formPosX + (formWidth - nameLength) / 2;
-                        // Stalker поменял положение
-                        if (STALKER_MODE && relation != EnumRelation.NEUTRAL) {
+                        // Тег клана над ником, кроме нейтральных в Stalker
+                        if (!STALKER_MODE || relation != EnumRelation.NEUTRAL) {
                             // Первый раз рисуем полупрозрачный вариант, цвет определит отношение к клану
                             drawString(fontRenderer, clan, posXClan, -9, relation.red, relation.green, relation.blue, 0.1254902F);
                             drawString(fontRenderer, name, posXName, 0, 0x20FFFFFF);
-                         // Как нативный Mojang
+                         // Нейтральный в Stalker: только ник
                         } else {
-                            // In every other case only the name is drawn. It sits at y -5, inside
+                            // A neutral player in stalker mode gets only the name, at y -5 inside
                             // the two-line box.
                             drawString(fontRenderer, name, posXName, -5, 0x20FFFFFF);
                         }
@@ -222,13 +222,13 @@ public class RenderPlayerHandler {
                         // Depth writes were turned off only in stalker mode, but are turned back
                         // on in every case before the opaque pass.
                         GL11.glDepthMask(true);
-                        // Stalker поменял положение
-                        if (STALKER_MODE && relation != EnumRelation.NEUTRAL) {
+                        // Тег клана над ником, кроме нейтральных в Stalker
+                        if (!STALKER_MODE || relation != EnumRelation.NEUTRAL) {
                             // Второй раз рисуем видимый вариант
                             drawString(fontRenderer, clan, posXClan, -9, relation.red, relation.green, relation.blue, 1.0F);
                             // -1 is 0xFFFFFFFF, opaque white.
                             drawString(fontRenderer, name, posXName, 0, -1);
-                         // Как нативный Mojang
+                         // Нейтральный в Stalker: только ник
                         } else {
                             drawString(fontRenderer, name, posXName, -5, -1);
                         }

@@ -34,7 +34,7 @@ public class ThreadDownloadClanIcon extends SimpleTexture {
 	private final File cache;
 	private final Object sync = new Object();
 	
-	private BufferedImage bufferedImage;
+	private volatile BufferedImage bufferedImage;
 	private Thread imageThread;
 	private boolean textureUploaded = false;
 	private boolean cancelled = false;
