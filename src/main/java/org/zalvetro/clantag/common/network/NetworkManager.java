@@ -8,7 +8,6 @@
 package org.zalvetro.clantag.common.network;
 
 import cpw.mods.fml.common.network.NetworkRegistry;
-import cpw.mods.fml.common.network.simpleimpl.IMessage;
 import cpw.mods.fml.common.network.simpleimpl.MessageContext;
 import cpw.mods.fml.common.network.simpleimpl.SimpleNetworkWrapper;
 import cpw.mods.fml.relauncher.Side;
@@ -22,10 +21,10 @@ public class NetworkManager {
         // Discriminators 0 to 3 identify each packet type on the wire, so the sending side must
         // use the same numbers for the same classes. Returning null means no reply message is
         // sent.
-        this.channel.registerMessage((PacketClanTagInfo msg, MessageContext ctx) -> { handleClanTagInfo(msg); return (IMessage) null; }, PacketClanTagInfo.class, 0, Side.CLIENT);
-        this.channel.registerMessage((PacketClanTagSet msg, MessageContext ctx) -> { handleClanTagSet(msg); return (IMessage) null; }, PacketClanTagSet.class, 1, Side.CLIENT);
-        this.channel.registerMessage((PacketClanTagIcon msg, MessageContext ctx) -> { handleClanTagIcon(msg); return (IMessage) null; }, PacketClanTagIcon.class, 2, Side.CLIENT);
-        this.channel.registerMessage((PacketClanTagRename msg, MessageContext ctx) -> { handleClanTagRename(msg); return (IMessage) null; }, PacketClanTagRename.class, 3, Side.CLIENT);
+        this.channel.registerMessage((PacketClanTagInfo msg, MessageContext ctx) -> { handleClanTagInfo(msg); return null; }, PacketClanTagInfo.class, 0, Side.CLIENT);
+        this.channel.registerMessage((PacketClanTagSet msg, MessageContext ctx) -> { handleClanTagSet(msg); return null; }, PacketClanTagSet.class, 1, Side.CLIENT);
+        this.channel.registerMessage((PacketClanTagIcon msg, MessageContext ctx) -> { handleClanTagIcon(msg); return null; }, PacketClanTagIcon.class, 2, Side.CLIENT);
+        this.channel.registerMessage((PacketClanTagRename msg, MessageContext ctx) -> { handleClanTagRename(msg); return null; }, PacketClanTagRename.class, 3, Side.CLIENT);
     }
 
     /**

@@ -286,10 +286,10 @@ public class RenderPlayerHandler {
      */
     private void drawRect(Tessellator tessellator, int xPos, int yPos, int width, int height) {
         tessellator.func_78382_b();
-        tessellator.func_78377_a((double) xPos, (double) yPos, 0.0D);
-        tessellator.func_78377_a((double) xPos, (double) (yPos + height), 0.0D);
-        tessellator.func_78377_a((double) (xPos + width), (double) (yPos + height), 0.0D);
-        tessellator.func_78377_a((double) (xPos + width), (double) yPos, 0.0D);
+        tessellator.func_78377_a(xPos, yPos, 0.0D);
+        tessellator.func_78377_a(xPos, yPos + height, 0.0D);
+        tessellator.func_78377_a(xPos + width, yPos + height, 0.0D);
+        tessellator.func_78377_a(xPos + width, yPos, 0.0D);
         tessellator.func_78381_a();
     }
 
@@ -300,10 +300,10 @@ public class RenderPlayerHandler {
     private void drawIcon(Tessellator tessellator, ClanIcon icon, int xPos, int yPos, int size) {
         GL11.glBindTexture(GL11.GL_TEXTURE_2D, icon.getTextureId());
         tessellator.func_78382_b();
-        tessellator.func_78374_a((double) xPos, (double) yPos, 0.0D, 0.0D, 0.0D);
-        tessellator.func_78374_a((double) xPos, (double) (yPos + size), 0.0D, 0.0D, 1.0D);
-        tessellator.func_78374_a((double) (xPos + size), (double) (yPos + size), 0.0D, 1.0D, 1.0D);
-        tessellator.func_78374_a((double) (xPos + size), (double) yPos, 0.0D, 1.0D, 0.0D);
+        tessellator.func_78374_a(xPos, yPos, 0.0D, 0.0D, 0.0D);
+        tessellator.func_78374_a(xPos, yPos + size, 0.0D, 0.0D, 1.0D);
+        tessellator.func_78374_a(xPos + size, yPos + size, 0.0D, 1.0D, 1.0D);
+        tessellator.func_78374_a(xPos + size, yPos, 0.0D, 1.0D, 0.0D);
         tessellator.func_78381_a();
     }
 
