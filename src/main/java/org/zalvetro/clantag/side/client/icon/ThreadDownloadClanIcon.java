@@ -88,7 +88,7 @@ public class ThreadDownloadClanIcon extends SimpleTexture {
 		
 		// A missing cache file goes straight to a download.
 		if (this.cache != null && this.cache.isFile()) {
-			logger.debug("Loading http texture from local cache ({})", new Object[] {this.cache});
+			logger.debug("Loading http texture from local cache ({})", this.cache);
 			
 			try (DataInputStream dataInputStream = new DataInputStream(new FileInputStream(this.cache))) {
 				
@@ -119,8 +119,7 @@ public class ThreadDownloadClanIcon extends SimpleTexture {
 			@Override
 			public void run() {
 				HttpURLConnection connection = null;
-				logger.debug("Downloading clan icon from {} and caching to {}", new Object[] {
-						url, cache });
+				logger.debug("Downloading clan icon from {} and caching to {}", url, cache);
 				try {
 					connection = (HttpURLConnection) (new URL(url)).openConnection(Minecraft.func_71410_x().func_110437_J());
 					connection.setDoInput(true);
