@@ -155,8 +155,8 @@ public class ThreadDownloadClanIcon extends SimpleTexture {
 									if (dataOutputStream != null) {
 										try {
 											dataOutputStream.close();
-										} catch (Exception ignored) {
-											ignored.printStackTrace();
+										} catch (Exception ex) {
+											ex.printStackTrace();
 										}
 									}
 								}
