@@ -31,7 +31,7 @@ public class CNetworkManager extends NetworkManager {
 		// re-rated after setClan.
 		for (Object object : this.mc.field_71441_e.field_73010_i) {
 			EntityPlayer player = (EntityPlayer) object;
-			NBTClanTag clanTag = (NBTClanTag) player.getEntityData().func_74781_a("clanTag");
+			NBTClanTag clanTag = (NBTClanTag) player.getEntityData().func_74781_a(NBTClanTag.KEY_NAME);
 			
 			if (clanTag != null) {
 				clanTag.setRelation(clanManager.getRelation(clanTag.getIndex()));
@@ -49,13 +49,13 @@ public class CNetworkManager extends NetworkManager {
 
 			// Clan id -1 means no clan: the tag is removed and no icon is registered.
 			if (packet.getClanId() == -1) {
-				e.getEntityData().func_82580_o("clanTag");
+				e.getEntityData().func_82580_o(NBTClanTag.KEY_NAME);
 			} else {
 				clanManager.registerIcon(packet.getClanId(), packet.getClanIcon());
 
 				// The relation is taken from the current ally and enemy lists at the moment the
 				// tag is set.
-				e.getEntityData().func_74782_a("clanTag", new NBTClanTag(packet.getClanId(), packet.getClanName(), clanManager.getRelation(packet.getClanId())));
+				e.getEntityData().func_74782_a(NBTClanTag.KEY_NAME, new NBTClanTag(packet.getClanId(), packet.getClanName(), clanManager.getRelation(packet.getClanId())));
 			}
 		}
 	}
@@ -72,7 +72,7 @@ public class CNetworkManager extends NetworkManager {
 			for (Iterator<EntityPlayer> iterator = this.mc.field_71441_e.field_73010_i.iterator(); iterator.hasNext();) {
 				EntityPlayer player = iterator.next();
 				
-				NBTClanTag clanTag = (NBTClanTag) player.getEntityData().func_74781_a("clanTag");
+				NBTClanTag clanTag = (NBTClanTag) player.getEntityData().func_74781_a(NBTClanTag.KEY_NAME);
 				
 				if (clanTag != null && clanTag.getIndex() == id) {
 					init = true;
@@ -91,7 +91,7 @@ public class CNetworkManager extends NetworkManager {
 	protected void handleClanTagRename(PacketClanTagRename packet) {
 		for (Object object : this.mc.field_71441_e.field_73010_i) {
 			EntityPlayer player = (EntityPlayer) object;
-			NBTClanTag clanTag = (NBTClanTag) player.getEntityData().func_74781_a("clanTag");
+			NBTClanTag clanTag = (NBTClanTag) player.getEntityData().func_74781_a(NBTClanTag.KEY_NAME);
 			
 			// Renames every loaded tag carrying this clan index; untagged players are skipped.
 			if (clanTag != null && clanTag.getIndex() == packet.getTargetId()) {
